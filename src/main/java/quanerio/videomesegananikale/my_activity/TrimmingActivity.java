@@ -1,0 +1,335 @@
+package quanerio.videomesegananikale.my_activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.u.securekeys.SecureEnvironment;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import quanerio.fact.Trim;
+import quanerio.videomesegananikale.R;
+import quanerio.videomesegananikale.pd.CircleProgressView;
+
+import unnamed.AppData;
+import unnamed.BaseActivity;
+import unnamed.FfmpegCommandException;
+import unnamed.FfmpegExecutor;
+
+/**
+ * Lets the user choose a range of the passed video, runs an ffmpeg command to write it as an .aac
+ * file, and then moves it to an .mp3 path.
+ */
+public class TrimmingActivity
+        extends BaseActivity implements View.OnClickListener, NativeAdListener {
+
+    private String videoPath;
+    ImageView backButton;
+    TextView progressText;
+    private RelativeLayout adChoicesContainer;
+    private RelativeLayout adContainer;
+    TextView chooseAnotherText;
+    TextView videoNameText;
+    private long endPosition;
+    private long startPosition;
+    private long trimLength;
+    private ImageView doneButton;
+    public static String outputAacPath, outputMp3Path;
+    Dialog processDialog;
+    CircleProgressView progressView;
+
+    // Lets the progress handler read the selected trim length
+    static long getTrimLength(TrimmingActivity activity) {
+        return activity.trimLength;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trimming);
+        getSupportActionBar().hide();
+
+        initViews();
+
+        // The name must be loaded first, because that is where videoPath is read from the intent.
+        loadVideoName();
+        loadVideo();
+        // The native banner is requested only when an ad id is set, whether null or empty.
+        if (AppData.nativeBannerId != null && !AppData.nativeBannerId.equals("")) {
+            setupNativeAd();
+        }
+    }
+
+    public void initViews() {
+        chooseAnotherText = findViewById(R.id.choose_another);
+        videoNameText = findViewById(R.id.videoname);
+        backButton = findViewById(R.id.back);
+        doneButton = findViewById(R.id.btnDone);
+        doneButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        chooseAnotherText.setOnClickListener(this);
+        trimView = (Trim) findViewById(R.id.timeLine);
+    }
+
+    private Trim trimView;
+
+    private void loadVideo() {
+        if (trimView != null) {
+            // An unreadable URI shows a message and closes the screen.
+            try {
+                trimView.setVideoURI(Uri.parse(videoPath));
+                trimView.setVideoInformationVisibility(true);
+            } catch (Exception e) {
+                Toast.makeText(this, "Try another video..", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }
+    }
+
+    public void loadVideoName() {
+        String videoName;
+        // Without the "videoPath" extra, videoPath stays null and the Done button only shows a
+        // prompt.
+        if (getIntent().getStringExtra("videoPath") != null) {
+            videoPath = getIntent().getStringExtra("videoPath");
+            // The text after the last '/' is used as the name; for "/a/b/clip.mp4" that is
+            // "clip.mp4".
+            videoName = this.videoPath.substring(this.videoPath.lastIndexOf("/") + 1);
+            this.videoNameText.setText(videoName);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+
+            case R.id.btnDone:
+                if (videoPath != null) {
+                    startPosition = trimView.getLeftPos();
+                    endPosition = trimView.getRightPos();
+                    // Length is right minus left position; for example, 12000 and 5000 give 7000,
+                    // in the trim view's units.
+                    trimLength = endPosition - startPosition;
+                    // A zero-width selection is rejected before any ffmpeg work starts.
+                    if (trimView.getDiffrence() == 0) {
+                        Toast.makeText(TrimmingActivity.this,
+                                "Select Video..",
+                                Toast.LENGTH_SHORT).show();
+                    } else {
+                        startTrimming();
+                    }
+                } else {
+                    Toast.makeText(TrimmingActivity.this, "Select video..",
+                            Toast.LENGTH_SHORT).show();
+                }
+
+                break;
+
+            case R.id.choose_another:
+                finish();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    private void startTrimming() {
+
+        // The time-stamped name keeps runs apart at one-second resolution; two runs in the same
+        // second share one path.
+        String format = DateFormat.format("hh_mm_ss_dd_MM_yyyy",
+                new Date()).toString();
+        // Both paths share one stem, so the finished .aac can be moved to its .mp3 name.
+        outputAacPath = AppData.storagePath + "/"
+                + getString(R.string.app_name) + "/ringtone" +
+                format + ".aac";
+        outputMp3Path = AppData.storagePath + "/"
+                + getString(R.string.app_name) + "/ringtone" +
+                format + ".mp3";
+
+        FfmpegExecutor
+                ffmpeg = FfmpegExecutor.getInstance(this);
+
+        // Command arguments come from SecureEnvironment; input path, start, length and output are filled in
+        String[] mCommand = new String[]{SecureEnvironment.___3("b"), SecureEnvironment.___3("c"), videoPath,
+                SecureEnvironment.___3("d"), SecureEnvironment.___3("e"), SecureEnvironment.___3("f"), SecureEnvironment.___3("i"),
+                SecureEnvironment.___3("j"), SecureEnvironment.___3("g"),     startPosition + "", SecureEnvironment.___3("h"), trimLength + "", outputAacPath};
+
+        // If the command cannot be started, nothing is shown and the screen stays open.
+        try {
+            ffmpeg.execute(mCommand, new TrimmingActivity$1(this));
+        } catch (FfmpegCommandException e) {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.leave_transition, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+
+
+                // A successful result for request 15 passes RESULT_OK back and closes this screen
+                // too.
+                case 15:
+                    setResult(RESULT_OK);
+                    finish();
+
+                    break;
+
+
+                default:
+                    break;
+
+            }
+        }
+    }
+
+    private NativeBannerAd nativeAd;
+    private AdChoicesView adChoicesView;
+    private LinearLayout nativeBannerAdView;
+    private boolean adAttached;
+
+    public void setupNativeAd() {
+
+
+        LayoutInflater inflater = LayoutInflater.from(TrimmingActivity.this);
+
+        adContainer = (RelativeLayout) TrimmingActivity.this.findViewById(R.id.native_banner_ad_container);
+
+        // Inflate the Ad view.
+        nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, adContainer, false);
+        adChoicesContainer = (RelativeLayout) nativeBannerAdView.findViewById(R.id.ad_choices_container);
+
+        // Creating a native banner ad.
+        nativeAd = new NativeBannerAd(TrimmingActivity.this, AppData.nativeBannerId);
+        nativeAd.setAdListener(TrimmingActivity.this);
+        // Request an ad
+        nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
+
+
+    }
+
+    @Override
+    public void $(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        adContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void ___8(Ad ad) {
+
+
+        // Callbacks for any ad other than the current one are ignored, as are those arriving after
+        // onDestroy clears it.
+        if (nativeAd == null || nativeAd != ad) {
+            return;
+        }
+        // Inflate Native Banner Ad into Container
+        if (!adAttached) {
+            adAttached = true;
+            adContainer.addView(nativeBannerAdView);
+        }
+
+        nativeAd.s();
+        // The choices view is created once and kept at index 0 of its container.
+        if (adChoicesView == null) {
+            adChoicesView = new AdChoicesView(this, nativeAd, true);
+            adChoicesContainer.addView(adChoicesView, 0);
+        }
+
+        populateNativeAdView(nativeAd, nativeBannerAdView, this);
+        nativeAd.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && view.getId() == R.id.native_ad_call_to_action) {
+                }
+                return false;
+            }
+        });
+
+
+    }
+
+    @Override
+    public void G(Ad ad) {
+
+    }
+
+    @Override
+    public void a(Ad ad) {
+
+    }
+
+    /**
+     * Fills the banner's views from the ad and registers only the call-to-action button as
+     * clickable.
+     */
+    public static void populateNativeAdView(NativeBannerAd nativeAd2, View view, Context context) {
+
+        TextView nativeAdTitle = (TextView) view.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = (AdIconView) view.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeAd2.m());
+        nativeAdCallToAction.setVisibility(nativeAd2.i() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeAd2.k());
+        nativeAdSocialContext.setText(nativeAd2.n());
+
+        // Register the CTA button to listen for clicks.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd2.registerViewForInteraction(view, nativeAdIconView, clickableViews);
+
+        sponsoredLabel.setText(R.string.sponsored);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The field is cleared so late ad callbacks hit the null check and return.
+        if (nativeAd != null) {
+            nativeAd.s();
+            nativeAd = null;
+        }
+        super.onDestroy();
+    }
+}
