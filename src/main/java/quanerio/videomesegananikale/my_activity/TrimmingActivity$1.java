@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -22,6 +23,7 @@ import unnamed.CommandResponseHandler;
   */
  class TrimmingActivity$1 extends CommandResponseHandler {
     final TrimmingActivity this$0;
+    private boolean failed;
 
     TrimmingActivity$1(TrimmingActivity activity) {
        this.this$0 = activity;
@@ -35,8 +37,10 @@ import unnamed.CommandResponseHandler;
           String[] parts = line.replace(" ", "").split("bitrate");
           int length = parts[0].length();
           // After the spaces are removed, the text before "bitrate" ends with the time, so this
-          // takes its seconds digits; "time=00:00:07.50" gives "07".
-          String progressValue = parts[0].substring(length - 5, length - 3);
+          // takes its hours, minutes and seconds; "time=00:01:07.50" gives "67".
+          String[] time = parts[0].substring(length - 11, length - 3).split(":");
+          String progressValue = String.valueOf(Integer.parseInt(time[0]) * 3600
+                + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]));
           if (progressValue.startsWith("0")) {
              progressValue.replace("0", "");
           }
@@ -89,17 +93,21 @@ import unnamed.CommandResponseHandler;
 
     @Override
     public void onFailure(String message) {
+       this.failed = true;
+       Toast.makeText(this.this$0, "Try another video..", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFinish() {
        this.this$0.processDialog.dismiss();
-       // onFinish also runs after a failure, so the move, scan and RESULT_OK (-1) happen either
-       // way.
-       AppData.moveFile(new File(TrimmingActivity.outputAacPath), new File(TrimmingActivity.outputMp3Path));
-       AppData.outputPath = TrimmingActivity.outputMp3Path;
-       MediaScannerConnection.scanFile(this.this$0, new String[]{AppData.outputPath}, (String[])null, new TrimmingActivity$1$2(this));
-       this.this$0.setResult(-1);
+       // onFinish also runs after a failure; then nothing is moved or scanned and the screen
+       // closes without RESULT_OK (-1).
+       if (!this.failed) {
+          AppData.moveFile(new File(TrimmingActivity.outputAacPath), new File(TrimmingActivity.outputMp3Path));
+          AppData.outputPath = TrimmingActivity.outputMp3Path;
+          MediaScannerConnection.scanFile(this.this$0, new String[]{AppData.outputPath}, (String[])null, new TrimmingActivity$1$2(this));
+          this.this$0.setResult(-1);
+       }
        this.this$0.finish();
     }
  }

@@ -164,7 +164,7 @@ public class TrimmingActivity
 
         // The time-stamped name keeps runs apart at one-second resolution; two runs in the same
         // second share one path.
-        String format = DateFormat.format("hh_mm_ss_dd_MM_yyyy",
+        String format = DateFormat.format("HH_mm_ss_dd_MM_yyyy",
                 new Date()).toString();
         // Both paths share one stem, so the finished .aac can be moved to its .mp3 name.
         outputAacPath = AppData.storagePath + "/"
@@ -182,10 +182,11 @@ public class TrimmingActivity
                 SecureEnvironment.___3("d"), SecureEnvironment.___3("e"), SecureEnvironment.___3("f"), SecureEnvironment.___3("i"),
                 SecureEnvironment.___3("j"), SecureEnvironment.___3("g"),     startPosition + "", SecureEnvironment.___3("h"), trimLength + "", outputAacPath};
 
-        // If the command cannot be started, nothing is shown and the screen stays open.
+        // If the command cannot be started, a message is shown and the screen stays open.
         try {
             ffmpeg.execute(mCommand, new TrimmingActivity$1(this));
         } catch (FfmpegCommandException e) {
+            Toast.makeText(this, "Try again..", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -77,7 +77,7 @@ public class TrimmingActivityTest {
     }
 
     @Test
-    public void doneWritesTheRangeAndFinishesWithTheMp3Path() throws Exception {
+    public void doneReportsTheMp3PathOnlyWhenTheRunSucceeds() throws Exception {
         TrimmingActivity activity = open(videoPath);
         chooseRange(activity, 2, 5);
         activity.findViewById(R.id.btnDone).performClick();
@@ -85,9 +85,19 @@ public class TrimmingActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
+        // The stand-in's empty options make ffmpeg fail: a message, and no RESULT_OK.
         Idle.until(activity::isFinishing);
         assertFalse(dialog.isShowing());
+        assertEquals("Try another video..", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+
+        TrimmingActivity$1 handler = new TrimmingActivity$1(activity);
+        handler.onStart();
+        assertTrue(new File(TrimmingActivity.outputAacPath).createNewFile());
+        handler.onSuccess("");
+        handler.onFinish();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(new File(TrimmingActivity.outputMp3Path).exists());
         String folder = AppData.storagePath + "/" + activity.getString(R.string.app_name) + "/";
         assertEquals(TrimmingActivity.outputMp3Path, AppData.outputPath);
         assertTrue(AppData.outputPath.startsWith(folder) && AppData.outputPath.endsWith(".mp3"));
