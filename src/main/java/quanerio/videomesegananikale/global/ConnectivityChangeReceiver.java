@@ -1,18 +1,18 @@
 package quanerio.videomesegananikale.global;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import quanerio.videomesegananikale.activitiy.StartActivity;
 
-import unnamed.BaseReceiver;
 import unnamed.NetworkUtil;
 
 /**
  * Forwards connectivity-restored events to the screen it was built with; the no-argument form has
  * no screen, so it reacts to nothing.
  */
-public class ConnectivityChangeReceiver extends BaseReceiver {
+public class ConnectivityChangeReceiver extends BroadcastReceiver {
     Context activity = null;
 
     public ConnectivityChangeReceiver() {
