@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import java.io.File;
 
 import quanerio.videomesegananikale.R;
@@ -16,12 +18,11 @@ import unnamed.AppData;
 import unnamed.BannerRequest;
 import unnamed.BannerSize;
 import unnamed.BannerView;
-import unnamed.CommandResponseHandler;
 
  /**
   * Drives the progress dialog during the ffmpeg run and publishes the result when it ends.
   */
- class TrimmingActivity$1 extends CommandResponseHandler {
+ class TrimmingActivity$1 extends ExecuteBinaryResponseHandler {
     final TrimmingActivity this$0;
     private boolean failed;
 

@@ -23,6 +23,8 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.u.securekeys.SecureEnvironment;
 
 import java.util.ArrayList;
@@ -35,8 +37,6 @@ import quanerio.videomesegananikale.pd.CircleProgressView;
 
 import unnamed.AppData;
 import unnamed.BaseActivity;
-import unnamed.FfmpegCommandException;
-import unnamed.FfmpegExecutor;
 
 /**
  * Lets the user choose a range of the passed video, runs an ffmpeg command to write it as an .aac
@@ -174,8 +174,7 @@ public class TrimmingActivity
                 + getString(R.string.app_name) + "/ringtone" +
                 format + ".mp3";
 
-        FfmpegExecutor
-                ffmpeg = FfmpegExecutor.getInstance(this);
+        FFmpeg ffmpeg = FFmpeg.getInstance(this);
 
         // Command arguments come from SecureEnvironment; input path, start, length and output are filled in
         String[] mCommand = new String[]{SecureEnvironment.___3("b"), SecureEnvironment.___3("c"), videoPath,
@@ -185,7 +184,7 @@ public class TrimmingActivity
         // If the command cannot be started, a message is shown and the screen stays open.
         try {
             ffmpeg.execute(mCommand, new TrimmingActivity$1(this));
-        } catch (FfmpegCommandException e) {
+        } catch (FFmpegCommandAlreadyRunningException e) {
             Toast.makeText(this, "Try again..", Toast.LENGTH_SHORT).show();
         }
     }

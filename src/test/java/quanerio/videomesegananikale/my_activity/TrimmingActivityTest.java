@@ -85,7 +85,8 @@ public class TrimmingActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        // The stand-in's empty options make ffmpeg fail: a message, and no RESULT_OK.
+        // The wrapper finds no ffmpeg binary in the app's files, so the run fails: a message, and
+        // no RESULT_OK.
         Idle.until(activity::isFinishing);
         assertFalse(dialog.isShowing());
         assertEquals("Try another video..", ShadowToast.getTextOfLatestToast());
