@@ -1,18 +1,17 @@
 /*
- * Stand-in for the native ad network's SDK: the callbacks of a native ad, under the names the app
- * was built against.
+ * Stand-in for the native ad network's SDK: the callbacks of a native ad.
  */
 package com.facebook.ads;
 
 public interface NativeAdListener {
 
-    void $(Ad ad);
+    void onMediaDownloaded(Ad ad);
 
     void onError(Ad ad, AdError error);
 
-    void ___8(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void G(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void a(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

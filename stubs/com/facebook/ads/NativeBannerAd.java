@@ -30,25 +30,25 @@ public class NativeBannerAd extends NativeAdBase {
         });
     }
 
-    // Releases the ad: an answer still on its way is dropped.
-    public void s() {
+    // Unbinds the ad from its views; here it also drops an answer still on its way.
+    public void unregisterView() {
         listener = null;
     }
 
     // The call to action, whether there is one, the title and the social context of a loaded ad.
-    public String m() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    public boolean i() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    public String k() {
+    public String getAdvertiserName() {
         return null;
     }
 
-    public String n() {
+    public String getAdSocialContext() {
         return null;
     }
 

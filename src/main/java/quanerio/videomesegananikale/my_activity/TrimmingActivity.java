@@ -245,7 +245,7 @@ public class TrimmingActivity
     }
 
     @Override
-    public void $(Ad ad) {
+    public void onMediaDownloaded(Ad ad) {
 
     }
 
@@ -255,7 +255,7 @@ public class TrimmingActivity
     }
 
     @Override
-    public void ___8(Ad ad) {
+    public void onAdLoaded(Ad ad) {
 
 
         // Callbacks for any ad other than the current one are ignored, as are those arriving after
@@ -269,7 +269,7 @@ public class TrimmingActivity
             adContainer.addView(nativeBannerAdView);
         }
 
-        nativeAd.s();
+        nativeAd.unregisterView();
         // The choices view is created once and kept at index 0 of its container.
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(this, nativeAd, true);
@@ -290,12 +290,12 @@ public class TrimmingActivity
     }
 
     @Override
-    public void G(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
@@ -310,10 +310,10 @@ public class TrimmingActivity
         TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = (AdIconView) view.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(nativeAd2.m());
-        nativeAdCallToAction.setVisibility(nativeAd2.i() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeAd2.k());
-        nativeAdSocialContext.setText(nativeAd2.n());
+        nativeAdCallToAction.setText(nativeAd2.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeAd2.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
 
         // Register the CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
@@ -327,7 +327,7 @@ public class TrimmingActivity
     public void onDestroy() {
         // The field is cleared so late ad callbacks hit the null check and return.
         if (nativeAd != null) {
-            nativeAd.s();
+            nativeAd.unregisterView();
             nativeAd = null;
         }
         super.onDestroy();
