@@ -3,9 +3,11 @@ package quanerio.videomesegananikale.my_activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,10 +25,12 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.u.securekeys.SecureEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -36,6 +40,10 @@ import quanerio.videomesegananikale.R;
 import quanerio.videomesegananikale.pd.CircleProgressView;
 
 import unnamed.AppData;
+import unnamed.BannerListener;
+import unnamed.BannerRequest;
+import unnamed.BannerSize;
+import unnamed.BannerView;
 import unnamed.BaseActivity;
 
 /**
@@ -183,7 +191,7 @@ public class TrimmingActivity
 
         // If the command cannot be started, a message is shown and the screen stays open.
         try {
-            ffmpeg.execute(mCommand, new TrimmingActivity$1(this));
+            ffmpeg.execute(mCommand, new TrimResponseHandler(this));
         } catch (FFmpegCommandAlreadyRunningException e) {
             Toast.makeText(this, "Try again..", Toast.LENGTH_SHORT).show();
         }
@@ -331,5 +339,142 @@ public class TrimmingActivity
             nativeAd = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Drives the progress dialog during the ffmpeg run and publishes the result when it ends.
+     */
+    static class TrimResponseHandler extends ExecuteBinaryResponseHandler {
+        final TrimmingActivity activity;
+        private boolean failed;
+
+        TrimResponseHandler(TrimmingActivity activity) {
+            this.activity = activity;
+        }
+
+        // Reads the value before "bitrate" in a "frame" progress line
+        @Override
+        public void onProgress(String line) {
+            // Only lines that start with "frame" carry progress; other output is skipped.
+            if (line.startsWith("frame")) {
+                String[] parts = line.replace(" ", "").split("bitrate");
+                int length = parts[0].length();
+                // After the spaces are removed, the text before "bitrate" ends with the time, so this
+                // takes its hours, minutes and seconds; "time=00:01:07.50" gives "67".
+                String[] time = parts[0].substring(length - 11, length - 3).split(":");
+                String progressValue = String.valueOf(Integer.parseInt(time[0]) * 3600
+                        + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]));
+                if (progressValue.startsWith("0")) {
+                    progressValue.replace("0", "");
+                }
+
+                // The seconds times 100 over the trim length give the percent; for example, 7 of 10
+                // shows 70%. A zero result is not shown.
+                if (Integer.parseInt(progressValue) * 100 / TrimmingActivity.getTrimLength(this.activity) != 0L) {
+                    this.activity.progressText.setText(Integer.parseInt(progressValue) * 100 / TrimmingActivity.getTrimLength(this.activity) + "%");
+                    this.activity.progressView.setValue((float)(Integer.parseInt(progressValue) * 100) / (float)TrimmingActivity.getTrimLength(this.activity));
+                }
+            }
+
+        }
+
+        @Override
+        public void onSuccess(String message) {
+        }
+
+        @Override
+        public void onStart() {
+            // The dialog fills the whole screen and cannot be cancelled, so the user waits for
+            // onFinish.
+            this.activity.processDialog = new Dialog(this.activity);
+            this.activity.processDialog.setContentView(R.layout.dialog_process);
+            this.activity.processDialog.setCancelable(false);
+            this.activity.processDialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
+            DisplayMetrics metrics = new DisplayMetrics();
+            this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            int height = metrics.heightPixels;
+            int width = metrics.widthPixels;
+            this.activity.processDialog.getWindow().setLayout(width, height);
+            this.activity.progressText = (TextView)this.activity.processDialog.findViewById(R.id.txtprogress);
+            this.activity.progressView = (CircleProgressView)this.activity.processDialog.findViewById(R.id.circleView);
+            // The circle runs from 0 to 100, matching the percentage computed in onProgress.
+            this.activity.progressView.setMaxValue(100.0F);
+            if (AppData.bannerAdUnitId != null && !AppData.bannerAdUnitId.equals("")) {
+                BannerView adView = new BannerView(this.activity);
+                adView.setAdSize(BannerSize.BANNER);
+                adView.setAdUnitId(AppData.bannerAdUnitId);
+                RelativeLayout adLayout = (RelativeLayout)this.activity.processDialog.findViewById(R.id.loutadMobView);
+                adLayout.addView(adView);
+                BannerRequest adRequest = (new BannerRequest.Builder()).build();
+                adView.loadAd(adRequest);
+                // The banner stays in its layout until its listener sets visible or gone.
+                adView.setAdListener(new ProcessBannerListener(this, adLayout));
+            }
+
+            this.activity.processDialog.show();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            this.failed = true;
+            Toast.makeText(this.activity, "Try another video..", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onFinish() {
+            this.activity.processDialog.dismiss();
+            // onFinish also runs after a failure; then nothing is moved or scanned and the screen
+            // closes without RESULT_OK (-1).
+            if (!this.failed) {
+                AppData.moveFile(new File(TrimmingActivity.outputAacPath), new File(TrimmingActivity.outputMp3Path));
+                AppData.outputPath = TrimmingActivity.outputMp3Path;
+                MediaScannerConnection.scanFile(this.activity, new String[]{AppData.outputPath}, (String[])null, new ScanCompletedListener(this));
+                this.activity.setResult(-1);
+            }
+            this.activity.finish();
+        }
+    }
+
+    /**
+     * Shows the banner inside the progress dialog only once an ad has loaded, and hides it on
+     * failure.
+     */
+    static class ProcessBannerListener extends BannerListener {
+        final TrimResponseHandler handler;
+        final RelativeLayout adLayout;
+
+        ProcessBannerListener(TrimResponseHandler handler, RelativeLayout layout) {
+            this.handler = handler;
+            this.adLayout = layout;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            super.onAdLoaded();
+            // 0 is View.VISIBLE.
+            this.adLayout.setVisibility(0);
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            // 8 is View.GONE, so a failed banner takes up no space.
+            this.adLayout.setVisibility(8);
+        }
+    }
+
+    /**
+     * Completion of the media scan needs no further action; the screen has already closed by then.
+     */
+    static class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+        final TrimResponseHandler handler;
+
+        ScanCompletedListener(TrimResponseHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onScanCompleted(String path, Uri uri) {
+        }
     }
 }

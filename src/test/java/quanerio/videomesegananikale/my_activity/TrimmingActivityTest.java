@@ -32,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import quanerio.fact.Trim;
 import quanerio.videomesegananikale.Idle;
 import quanerio.videomesegananikale.R;
+import quanerio.videomesegananikale.my_activity.TrimmingActivity.TrimResponseHandler;
 
 import unnamed.AppData;
 
@@ -92,7 +93,7 @@ public class TrimmingActivityTest {
         assertEquals("Try another video..", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 
-        TrimmingActivity$1 handler = new TrimmingActivity$1(activity);
+        TrimResponseHandler handler = new TrimResponseHandler(activity);
         handler.onStart();
         assertTrue(new File(TrimmingActivity.outputAacPath).createNewFile());
         handler.onSuccess("");
@@ -129,7 +130,7 @@ public class TrimmingActivityTest {
         chooseRange(activity, 0, 10);
         activity.findViewById(R.id.btnDone).performClick();
 
-        TrimmingActivity$1 handler = new TrimmingActivity$1(activity);
+        TrimResponseHandler handler = new TrimResponseHandler(activity);
         handler.onProgress("frame=   75 fps=0.0 q=-1.0 size=       0kB time=00:00:07.50 bitrate=   0.0kbits/s");
         assertEquals("70%", activity.progressText.getText().toString());
         handler.onProgress("size=       1kB time=00:00:09.00 bitrate=   0.9kbits/s speed=18x");
