@@ -99,7 +99,7 @@ public class TrimmingActivity
         doneButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         chooseAnotherText.setOnClickListener(this);
-        trimView = (Trim) findViewById(R.id.timeLine);
+        trimView = findViewById(R.id.timeLine);
     }
 
     private Trim trimView;
@@ -118,15 +118,13 @@ public class TrimmingActivity
     }
 
     public void loadVideoName() {
-        String videoName;
         // Without the "videoPath" extra, videoPath stays null and the Done button only shows a
         // prompt.
         if (getIntent().getStringExtra("videoPath") != null) {
             videoPath = getIntent().getStringExtra("videoPath");
             // The text after the last '/' is used as the name; for "/a/b/clip.mp4" that is
             // "clip.mp4".
-            videoName = this.videoPath.substring(this.videoPath.lastIndexOf("/") + 1);
-            this.videoNameText.setText(videoName);
+            this.videoNameText.setText(this.videoPath.substring(this.videoPath.lastIndexOf("/") + 1));
         }
     }
 
@@ -237,11 +235,11 @@ public class TrimmingActivity
 
         LayoutInflater inflater = LayoutInflater.from(TrimmingActivity.this);
 
-        adContainer = (RelativeLayout) TrimmingActivity.this.findViewById(R.id.native_banner_ad_container);
+        adContainer = TrimmingActivity.this.findViewById(R.id.native_banner_ad_container);
 
         // Inflate the Ad view.
         nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, adContainer, false);
-        adChoicesContainer = (RelativeLayout) nativeBannerAdView.findViewById(R.id.ad_choices_container);
+        adChoicesContainer = nativeBannerAdView.findViewById(R.id.ad_choices_container);
 
         // Creating a native banner ad.
         nativeAd = new NativeBannerAd(TrimmingActivity.this, AppData.nativeBannerId);
@@ -311,22 +309,22 @@ public class TrimmingActivity
      * Fills the banner's views from the ad and registers only the call-to-action button as
      * clickable.
      */
-    public static void populateNativeAdView(NativeBannerAd nativeAd2, View view, Context context) {
+    public static void populateNativeAdView(NativeBannerAd nativeBannerAd, View view, Context context) {
 
-        TextView nativeAdTitle = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) view.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(nativeAd2.getAdCallToAction());
-        nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeAd2.getAdvertiserName());
-        nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
+        TextView nativeAdTitle = view.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = view.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = view.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
 
         // Register the CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdCallToAction);
-        nativeAd2.registerViewForInteraction(view, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(view, nativeAdIconView, clickableViews);
 
         sponsoredLabel.setText(R.string.sponsored);
     }
@@ -372,7 +370,7 @@ public class TrimmingActivity
                 // shows 70%. A zero result is not shown.
                 if (Integer.parseInt(progressValue) * 100 / TrimmingActivity.getTrimLength(this.activity) != 0L) {
                     this.activity.progressText.setText(Integer.parseInt(progressValue) * 100 / TrimmingActivity.getTrimLength(this.activity) + "%");
-                    this.activity.progressView.setValue((float)(Integer.parseInt(progressValue) * 100) / (float)TrimmingActivity.getTrimLength(this.activity));
+                    this.activity.progressView.setValue((float)(Integer.parseInt(progressValue) * 100) / TrimmingActivity.getTrimLength(this.activity));
                 }
             }
 
@@ -392,21 +390,18 @@ public class TrimmingActivity
             this.activity.processDialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
             DisplayMetrics metrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int height = metrics.heightPixels;
-            int width = metrics.widthPixels;
-            this.activity.processDialog.getWindow().setLayout(width, height);
-            this.activity.progressText = (TextView)this.activity.processDialog.findViewById(R.id.txtprogress);
-            this.activity.progressView = (CircleProgressView)this.activity.processDialog.findViewById(R.id.circleView);
+            this.activity.processDialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
+            this.activity.progressText = this.activity.processDialog.findViewById(R.id.txtprogress);
+            this.activity.progressView = this.activity.processDialog.findViewById(R.id.circleView);
             // The circle runs from 0 to 100, matching the percentage computed in onProgress.
             this.activity.progressView.setMaxValue(100.0F);
             if (AppData.bannerAdUnitId != null && !AppData.bannerAdUnitId.equals("")) {
                 BannerView adView = new BannerView(this.activity);
                 adView.setAdSize(BannerSize.BANNER);
                 adView.setAdUnitId(AppData.bannerAdUnitId);
-                RelativeLayout adLayout = (RelativeLayout)this.activity.processDialog.findViewById(R.id.loutadMobView);
+                RelativeLayout adLayout = this.activity.processDialog.findViewById(R.id.loutadMobView);
                 adLayout.addView(adView);
-                BannerRequest adRequest = (new BannerRequest.Builder()).build();
-                adView.loadAd(adRequest);
+                adView.loadAd(new BannerRequest.Builder().build());
                 // The banner stays in its layout until its listener sets visible or gone.
                 adView.setAdListener(new ProcessBannerListener(this, adLayout));
             }
@@ -424,12 +419,12 @@ public class TrimmingActivity
         public void onFinish() {
             this.activity.processDialog.dismiss();
             // onFinish also runs after a failure; then nothing is moved or scanned and the screen
-            // closes without RESULT_OK (-1).
+            // closes without RESULT_OK.
             if (!this.failed) {
                 AppData.moveFile(new File(TrimmingActivity.outputAacPath), new File(TrimmingActivity.outputMp3Path));
                 AppData.outputPath = TrimmingActivity.outputMp3Path;
-                MediaScannerConnection.scanFile(this.activity, new String[]{AppData.outputPath}, (String[])null, new ScanCompletedListener(this));
-                this.activity.setResult(-1);
+                MediaScannerConnection.scanFile(this.activity, new String[]{AppData.outputPath}, null, new ScanCompletedListener(this));
+                this.activity.setResult(RESULT_OK);
             }
             this.activity.finish();
         }
@@ -451,15 +446,14 @@ public class TrimmingActivity
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
-            // 0 is View.VISIBLE.
-            this.adLayout.setVisibility(0);
+            this.adLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
             super.onAdFailedToLoad(errorCode);
-            // 8 is View.GONE, so a failed banner takes up no space.
-            this.adLayout.setVisibility(8);
+            // A failed banner takes up no space.
+            this.adLayout.setVisibility(View.GONE);
         }
     }
 
