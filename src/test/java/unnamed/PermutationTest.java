@@ -68,8 +68,8 @@ public class PermutationTest {
     }
 
     @Test
-    public void onePermuteGivesTheFirstCommitsWords() throws IllegalAccessException {
-        // Folded from SboxPermutation, StatePermutation and StatePermutation2 as first committed.
+    public void onePermuteGivesTheKnownWords() throws IllegalAccessException {
+        // The folds of the words that SboxPermutation, StatePermutation and StatePermutation2 give.
         long[] expected = {7250388130596795095L, 1769538901639540307L, -2996022333818589858L};
         for (int p = 0; p < PERMUTATIONS.length; p++) {
             long fold = 0;
